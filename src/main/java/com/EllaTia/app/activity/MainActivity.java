@@ -80,20 +80,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
+        // The first page is requested once, here; coming back from a drama page requests nothing.
+        getData();
     }
 
     private void loadMoreData() {
         currentPage++; // 每次加载下一页数据
-        getData();
-    }
-
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // The first load happens here, not in initData, and it repeats on every resume with the
-        // current page number.
         getData();
     }
 
