@@ -71,6 +71,7 @@ public class MainActivityTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        grid.scrollBy(0, 600); // before the first page is back
         idle();
         assertEquals(30, grid.getAdapter().getItemCount());
         assertEquals("归途有光", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));

@@ -55,11 +55,12 @@ public class MainActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh resets to page 1 and empties the list before the request, so new results
-                // are not appended to stale ones. The spinner is stopped at once, not when the
-                // request returns.
+                // Refresh resets to page 1 and empties the list (and the grid) before the request,
+                // so new results are not appended to stale ones. The spinner is stopped at once, not
+                // when the request returns.
                 currentPage = 1;
                 dramaEntityList.clear();
+                setData();
                 getData();
                 swipeRefreshLayout.setRefreshing(false);
             }
