@@ -78,6 +78,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bottomScrollsAskOneNextPageAndKeepThePlace() throws Exception {
+        MainActivity main = Launcher.openHome().get();
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+        GridLayoutManager grid3 = (GridLayoutManager) grid.getLayoutManager();
+        // the bottom is reached twice before page 2 arrives
+        grid.scrollBy(0, 100000);
+        grid.scrollBy(0, -10);
+        grid.scrollBy(0, 10);
+        idle();
+        assertEquals(40, grid.getAdapter().getItemCount());
+        Field page = MainActivity.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        assertEquals(2, page.getInt(main));
+        assertTrue(grid3 == grid.getLayoutManager() && grid3.findFirstVisibleItemPosition() > 0);
+    }
+
+    @Test
     public void nothingIsRequestedWithoutSdk() {
         DPSdk.init(RuntimeEnvironment.getApplication(), "missing.json",
                 new DPSdkConfig.Builder().initListener((result, msg) -> { }).build());

@@ -34,11 +34,13 @@ public class MainActivity extends BaseActivity {
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Holds every page loaded so far. Each successful page is appended here and a new adapter is
-     * built over the whole list.
+     * Holds every page loaded so far. Each successful page is appended here; the adapter, built
+     * over this list with the first page, is then told of the change.
      */
     List<DPDrama> dramaEntityList = new ArrayList<>();
     int currentPage = 1;
+    // True from a page request until its reply.
+    boolean isLoading = false;
 
     private long exitTime = 0;
 
@@ -70,9 +72,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // canScrollVertically(1) is false once the list is at its bottom. Each such scroll
-                // event advances the page and requests it.
-                if (!recyclerView.canScrollVertically(1)) {
+                // canScrollVertically(1) is false once the list is at its bottom. Such a scroll
+                // event advances the page and requests it, unless a request is still out.
+                if (!recyclerView.canScrollVertically(1) && !isLoading) {
                     loadMoreData();
                 }
             }
@@ -91,6 +93,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setData() {
+        if (mainAdapter != null) {
+            mainAdapter.notifyDataSetChanged();
+            return;
+        }
         mainAdapter = new MainAdapter(dramaEntityList);
         recycler_view.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         recycler_view.setAdapter(mainAdapter);
@@ -111,15 +117,18 @@ public class MainActivity extends BaseActivity {
         if (DPSdk.isInitSuccess()) {
             IDPWidgetFactory factory = DPSdk.factory();
             if (factory != null) {
+                isLoading = true;
                 factory.requestAllDrama(currentPage, 30, new IDPWidgetFactory.DramaCallback() {
                     @Override
                     public void onError(int code, String msg) {
                         // Errors are only logged. The list and currentPage stay as they were.
+                        isLoading = false;
                         Log.d("factory--", code + "---" + msg);
                     }
 
                     @Override
                     public void onSuccess(List<? extends DPDrama> dramaList, Map<String, Object> extraInfo) {
+                        isLoading = false;
                         dramaEntityList.addAll(dramaList);
                         setData();
                         Log.d("success--", new Gson().toJson(dramaList));
