@@ -121,8 +121,10 @@ public class MainActivity extends BaseActivity {
                 factory.requestAllDrama(currentPage, 30, new IDPWidgetFactory.DramaCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        // Errors are only logged. The list and currentPage stay as they were.
+                        // Errors are only logged. The list stays as it was and currentPage goes back to
+                        // the last page loaded, so the next bottom scroll asks for the failed page again.
                         isLoading = false;
+                        currentPage--;
                         Log.d("factory--", code + "---" + msg);
                     }
 
