@@ -57,8 +57,8 @@ public class MainActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh resets to page 1 and empties the list (and the grid) before the request,
-                // so new results are not appended to stale ones. The spinner is stopped at once, not
+                // Refresh resets to page 1 and empties the list and the grid before the request, so
+                // new results are not appended to stale ones. The spinner is stopped at once, not
                 // when the request returns.
                 currentPage = 1;
                 dramaEntityList.clear();
@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity {
                 factory.requestAllDrama(currentPage, 30, new IDPWidgetFactory.DramaCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        // Errors are only logged. The list stays as it was and currentPage goes back to
-                        // the last page loaded, so the next bottom scroll asks for the failed page again.
+                        // Errors are only logged. The list stays as it was and currentPage goes
+                        // back to the last page loaded, so the next bottom scroll asks again.
                         isLoading = false;
                         currentPage--;
                         Log.d("factory--", code + "---" + msg);
