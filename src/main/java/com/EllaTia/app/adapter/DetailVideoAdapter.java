@@ -1,7 +1,6 @@
 package com.EllaTia.app.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.EllaTia.app.R;
 import com.EllaTia.app.bean.DramaBean;
@@ -30,6 +29,6 @@ public class DetailVideoAdapter extends BaseQuickAdapter<DramaBean, BaseViewHold
         }
         // For example, getCurrent() == 3 gives "第3集".
         helper.setText(R.id.tv_total,"第" + item.getCurrent() + "集");
-        GlideUtils.loadRoundCircleImage(getContext(), item.coverImage, (ImageView) helper.getView(R.id.iv_cover), 60.0F);
+        GlideUtils.loadRoundCircleImage(getContext(), item.coverImage, helper.getView(R.id.iv_cover), 60.0F);
     }
 }

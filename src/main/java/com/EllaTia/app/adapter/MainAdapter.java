@@ -1,6 +1,5 @@
 package com.EllaTia.app.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.EllaTia.app.R;
@@ -21,7 +20,7 @@ public class MainAdapter extends BaseQuickAdapter<DPDrama, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, DPDrama drama) {
-        GlideUtils.loadRoundCircleImage(getContext(), drama.coverImage, (ImageView) helper.getView(R.id.iv_cover), 60.0F);
+        GlideUtils.loadRoundCircleImage(getContext(), drama.coverImage, helper.getView(R.id.iv_cover), 60.0F);
         TextView tv_title = helper.getView(R.id.tv_title);
         TextView tv_type = helper.getView(R.id.tv_type);
         TextView tv_total = helper.getView(R.id.tv_total);

@@ -46,12 +46,12 @@ public class CustomDialog extends Dialog {
         // display width.
         layoutParams.width = display.getWidth();
         getWindow().setAttributes(layoutParams);
-        ll_dismiss = (LinearLayout) findViewById(R.id.ll_dismiss);
+        ll_dismiss = findViewById(R.id.ll_dismiss);
         ll_dismiss.setOnClickListener(view -> dismiss());
-        recycler_video = (RecyclerView) findViewById(R.id.recycler_video);
-        recycler_sum = (RecyclerView) findViewById(R.id.recycler_sum);
-        tv_sum = (TextView) findViewById(R.id.tv_sum);
-        tv_name = (TextView) findViewById(R.id.tv_name);
+        recycler_video = findViewById(R.id.recycler_video);
+        recycler_sum = findViewById(R.id.recycler_sum);
+        tv_sum = findViewById(R.id.tv_sum);
+        tv_name = findViewById(R.id.tv_name);
         tv_sum.setText("共" + Videolist.get(0).getTotal() + "集");
         tv_name.setText(Videolist.get(0).getTitle());
         TypeData(Typelist);

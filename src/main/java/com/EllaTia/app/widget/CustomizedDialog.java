@@ -110,21 +110,21 @@ public class CustomizedDialog extends Dialog {
             getWindow().setGravity(Gravity.BOTTOM);
         }
 
-        titleTv = (TextView) findViewById(R.id.tv_title);
+        titleTv = findViewById(R.id.tv_title);
         // An empty or null title leaves the layout's default text in place.
         if (!TextUtils.isEmpty(titleMsg)) {
             titleTv.setText(titleMsg);
         }
 
-        warningMsgTv = (TextView) findViewById(R.id.tv_message);
+        warningMsgTv = findViewById(R.id.tv_message);
         warningMsgTv.setText(warningMsg);
         // isColor is true by default. In that case warningMsg must be non-null and at least 96
         // characters long, or building the spans throws.
         if (isColor)
             setSpannableText(warningMsgTv, warningMsg);
 
-        rightBtn = (LinearLayout) findViewById(R.id.btn_right);
-        leftBtn = (LinearLayout) findViewById(R.id.btn_left);
+        rightBtn = findViewById(R.id.btn_right);
+        leftBtn = findViewById(R.id.btn_left);
         v_inst = findViewById(R.id.v_inst);
         tv_right = findViewById(R.id.tv_right);
         ll_back = findViewById(R.id.ll_back);
