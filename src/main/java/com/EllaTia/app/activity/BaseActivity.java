@@ -50,8 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                attributes.flags |= flagTranslucentStatus;
+                attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window.setAttributes(attributes);
             }
         }
