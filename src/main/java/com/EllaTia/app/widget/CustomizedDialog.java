@@ -55,7 +55,7 @@ public class CustomizedDialog extends Dialog {
     private boolean isColor = true;
     private int mType = 0;
     //自定义Dialog布局
-    private int customizedDialogLayout = -1;
+    private int customizedDialogLayout = INVALID_LAYOUT_ID;
     private static final int INVALID_LAYOUT_ID = -1;
 
     /**
