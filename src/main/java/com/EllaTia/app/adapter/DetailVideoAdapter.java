@@ -18,9 +18,9 @@ public class DetailVideoAdapter extends BaseQuickAdapter<DramaBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, DramaBean item) {
-        // When isLock is true the lock overlay is hidden and the cover background cleared. When
-        // false, both are shown.
-        if (item.isLock) {
+        // When isUnlocked is true the lock overlay is hidden and the cover background cleared.
+        // When false, both are shown.
+        if (item.isUnlocked) {
             helper.getView(R.id.ll_lock).setVisibility(View.GONE);
             helper.getView(R.id.ll_container).setBackground(null);
         } else {

@@ -5,18 +5,18 @@ package com.EllaTia.app.bean;
  */
 public class DramaBean {
     /** True when the episode is open to watch; DetailVideoAdapter then hides the lock overlay. */
-    public boolean isLock;
+    public boolean isUnlocked;
     public String coverImage;
     private final String title;
     private final int total;
     private final int current;
 
-    public DramaBean(String title, int total, int current, String coverImage, boolean isLock) {
+    public DramaBean(String title, int total, int current, String coverImage, boolean isUnlocked) {
         this.title = title;
         this.total = total;
         this.current = current;
         this.coverImage = coverImage;
-        this.isLock = isLock;
+        this.isUnlocked = isUnlocked;
     }
 
     public String getTitle() {
