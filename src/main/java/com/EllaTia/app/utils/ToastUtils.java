@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 public class ToastUtils {
 	
-	private static final String TOAST_SERVICE_NAME = "systemability.toast";
 	private static final int DEFAULT_DURATION = Toast.LENGTH_SHORT;
 	private static Toast sToast;
 	
