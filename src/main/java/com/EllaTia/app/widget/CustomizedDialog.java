@@ -136,11 +136,6 @@ public class CustomizedDialog extends Dialog {
                 onClickBottomListener.onRightClick();
         });
 
-        rightBtn.setOnClickListener(view -> {
-            if (onClickBottomListener != null)
-                onClickBottomListener.onRightClick();
-        });
-
         // The close area reports the same onLeftClick as the left button.
         ll_back.setOnClickListener(view -> {
             if (onClickBottomListener != null)
